@@ -18,7 +18,8 @@ import net.neoforged.neoforge.event.AddPackFindersEvent;
 /**
  * Makes a mode able to bring its own data. Recipes, loot tables, tags, functions, advancements.
  */
-@EventBusSubscriber(modid = "tycoonmodes")
+// AddPackFindersEvent is a mod bus event; the game bus refuses it.
+@EventBusSubscriber(modid = "tycoonmodes", bus = EventBusSubscriber.Bus.MOD)
 public final class ModePacks {
     private ModePacks() {}
 

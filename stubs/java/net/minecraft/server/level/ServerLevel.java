@@ -1,0 +1,12 @@
+// Stand-in for the game: a world of a server; blocks and entities are not modelled.
+package net.minecraft.server.level;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerLevel {
+    private final MinecraftServer server;
+
+    public ServerLevel(MinecraftServer server) { this.server = server; }
+
+    public MinecraftServer getServer() { return server; }
+}

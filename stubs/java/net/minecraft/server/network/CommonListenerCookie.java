@@ -1,0 +1,12 @@
+// Stand-in for the game: what a login hands to the player list.
+package net.minecraft.server.network;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.server.level.ClientInformation;
+
+public record CommonListenerCookie(GameProfile gameProfile, ClientInformation clientInformation) {
+    public static CommonListenerCookie createInitial(GameProfile profile, boolean transferred) {
+        return new CommonListenerCookie(profile, ClientInformation.createDefault());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game: a pack read from a folder.
+package net.minecraft.server.packs;
+
+import java.nio.file.Path;
+
+public class PathPackResources {
+    private PathPackResources() {
+    }
+
+    public record PathResourcesSupplier(Path content) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the game: world difficulties.
+package net.minecraft.world;
+
+import java.util.Locale;
+
+public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD;
+
+    public String getKey() { return name().toLowerCase(Locale.ROOT); }
+
+    /** Null for an unknown name. */
+    public static Difficulty byName(String name) {
+        for (var d : values()) {
+            if (d.getKey().equals(name)) return d;
+        }
+        return null;
+    }
+}

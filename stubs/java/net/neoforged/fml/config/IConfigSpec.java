@@ -1,0 +1,15 @@
+// Stand-in for FML: what a config spec does for the loader.
+package net.neoforged.fml.config;
+
+import com.electronwill.nightconfig.core.CommentedConfig;
+
+public interface IConfigSpec {
+    /** Adds what the file lacks. */
+    void correct(CommentedConfig config);
+
+    void acceptConfig(ILoadedConfig config);
+
+    interface ILoadedConfig {
+        CommentedConfig config();
+    }
+}
