@@ -1,6 +1,7 @@
 package probe;
 
 import com.obnerel.tycoonmodes.Config;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.obnerel.tycoonmodes.api.ModesAPI;
 
 import java.util.List;
@@ -20,7 +21,8 @@ import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 
 /**
  * Another mod, loaded beside Tycoon Modes in the tests: it owns a config of every value type, and
- * its /probe command prints that config, Tycoon Modes' config and API, and the result of /mode.
+ * its /probe command prints that config, Tycoon Modes' config and API, the completions of /mode set
+ * and the result of /mode.
  */
 @Mod("probe")
 public class ProbeMod {
@@ -43,8 +45,10 @@ public class ProbeMod {
                 .executes(ctx -> {
                     print();
                     var modes = ModesAPI.modes();
-                    System.out.println("probe: mode=" + ModesAPI.mode() + " modes=" + modes + " result="
-                            + e.getDispatcher().execute("mode", ctx.getSource().withSuppressedOutput()));
+                    var completions = e.getDispatcher().getRoot().getChild("mode").getChild("set").getChild("mode")
+                            .suggestions().getSuggestions(ctx, new SuggestionsBuilder("")).join().getList();
+                    System.out.println("probe: mode=" + ModesAPI.mode() + " modes=" + modes + " completions=" + completions
+                            + " result=" + e.getDispatcher().execute("mode", ctx.getSource().withSuppressedOutput()));
                     modes.add("x");
                     return 1;
                 })));

@@ -1,4 +1,4 @@
-// Stand-in for authlib: a player's account.
+// Stand-in for authlib.
 package com.mojang.authlib;
 
 import java.util.UUID;

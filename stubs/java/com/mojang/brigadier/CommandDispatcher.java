@@ -4,18 +4,16 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.*;
 import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.*;
-import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
-    private final CommandNode<S> root = new CommandNode<>("", null, null, s -> true, null);
+    private final CommandNode<S> root = new CommandNode<>("", null, null, s -> true, null, new LinkedHashMap<>());
 
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         var node = command.build();
-        root.addChild(node);
+        root.children().put(node.name(), node);
         return node;
     }
 
@@ -24,27 +22,8 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         var arguments = new HashMap<String, Object>();
         var node = walk(input.split(" ", -1), source, arguments);
-        if (node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-        return node.getCommand().run(new CommandContext<>(source, arguments));
-    }
-
-    /** Completions of the last word of input: what the visible children of the node before it accept. */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
-        var words = input.split(" ", -1);
-        var arguments = new HashMap<String, Object>();
-        var node = walk(Arrays.copyOf(words, words.length - 1), source, arguments);
-        var last = words[words.length - 1];
-        var found = new ArrayList<String>();
-        for (var child : node.getChildren()) {
-            if (!child.canUse(source)) continue;
-            if (child.getType() == null) {
-                if (child.getName().startsWith(last)) found.add(child.getName());
-            } else if (child.getCustomSuggestions() != null) {
-                var context = new CommandContext<>(source, arguments);
-                found.addAll(child.getCustomSuggestions().getSuggestions(context, new SuggestionsBuilder(last)).join().getList());
-            }
-        }
-        return CompletableFuture.completedFuture(new Suggestions(found));
+        if (node.command() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        return node.command().run(new CommandContext<>(source, arguments));
     }
 
     /** Follows the words down the tree; a literal wins over an argument, as in Brigadier. */
@@ -52,19 +31,19 @@ public class CommandDispatcher<S> {
         var node = root;
         for (var word : words) {
             CommandNode<S> next = null;
-            for (var child : node.getChildren()) {
-                if (!child.canUse(source)) continue;
-                if (child.getType() == null && child.getName().equals(word)) {
+            for (var child : node.children().values()) {
+                if (!child.requirement().test(source)) continue;
+                if (child.type() == null && child.name().equals(word)) {
                     next = child;
                     break;
                 }
-                if (child.getType() != null && next == null) {
-                    try {
-                        arguments.put(child.getName(), child.getType().parse(word));
+                try {
+                    if (child.type() != null && next == null) {
+                        arguments.put(child.name(), child.type().parse(word));
                         next = child;
-                    } catch (CommandSyntaxException e) {
-                        // Another child may still take the word.
                     }
+                } catch (CommandSyntaxException e) {
+                    // Another child may still take the word.
                 }
             }
             if (next == null) throw new CommandSyntaxException("Unknown or incomplete command: " + String.join(" ", words));

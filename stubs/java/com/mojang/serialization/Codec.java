@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper: turns values into JSON and back, for saving them.
+// Stand-in for DataFixerUpper.
 package com.mojang.serialization;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for the game: the client, in a 427x240 scaled window whose frames are printed as text.
+// Stand-in for Minecraft: the client, in a 427x240 scaled window whose frames are printed as text.
 package net.minecraft.client;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for the game: wraps text at word breaks to a width.
+// Stand-in for Minecraft: wraps text at word breaks to a width.
 package net.minecraft.client;
 
 import java.util.*;

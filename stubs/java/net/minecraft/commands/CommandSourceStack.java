@@ -1,4 +1,4 @@
-// Stand-in for the game: who runs a command, with which permission, and where its feedback goes.
+// Stand-in for Minecraft: who runs a command, with which permission, and where its feedback goes.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a server's commands, with the vanilla ones the game tests run.
+// Stand-in for Minecraft.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for the game: completions from a list of candidates.
+// Stand-in for Minecraft.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.suggestion.*;

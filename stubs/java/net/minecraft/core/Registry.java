@@ -1,4 +1,4 @@
-// Stand-in for the game: a registry of entries keyed "namespace:path".
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the game: the en_us lang files of the game and of every loaded mod.
+// Stand-in for Minecraft: the en_us lang files of the game and of every loaded mod.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a player's connection, a netty handler; no packets are modelled.
+// Stand-in for Minecraft.
 package net.minecraft.network;
 
 import io.netty.channel.ChannelInboundHandlerAdapter;

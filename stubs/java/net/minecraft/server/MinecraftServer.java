@@ -1,10 +1,9 @@
-// Stand-in for the game: a server running one world folder; only what mods reach is modelled.
+// Stand-in for Minecraft: a server running one world folder; only what mods reach is modelled.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
@@ -42,10 +41,9 @@ public class MinecraftServer {
 
     public MinecraftServer(Path worldDir) { this.worldDir = worldDir.toAbsolutePath(); }
 
-    /** The events in NeoForge's order; the data pack sources come from each mod's bus. */
+    /** NeoForge's order of events; the data pack sources come from each mod's bus. */
     public void start() throws IOException {
         Files.createDirectories(worldDir);
-        LOGGER.info("Starting server in {}", worldDir);
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         NeoForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
         ModList.get().forEachModContainer((id, mod) ->
@@ -53,7 +51,7 @@ public class MinecraftServer {
         packRepository.reload();
         packRepository.setSelected(List.of(VANILLA.getId()));
         NeoForge.EVENT_BUS.post(new ServerStartedEvent(this));
-        LOGGER.info("Done! Server started");
+        LOGGER.info("Done! Server started in {}", worldDir);
     }
 
     public void stop() {
@@ -63,12 +61,11 @@ public class MinecraftServer {
     }
 
     /** An offline-mode login: the player's id comes from the name. */
-    public ServerPlayer login(String name, String language, int opLevel) {
-        var profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+    public void login(String name, String language, int opLevel) {
+        var profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name);
         playerList.op(profile, opLevel);
         var player = new ServerPlayer(this, overworld, profile, new ClientInformation(language));
         playerList.placeNewPlayer(new Connection(PacketFlow.SERVERBOUND), player, CommonListenerCookie.createInitial(profile, false));
-        return player;
     }
 
     public PlayerList getPlayerList() { return playerList; }
@@ -79,16 +76,14 @@ public class MinecraftServer {
 
     public PackRepository getPackRepository() { return packRepository; }
 
-    /** Data pack contents are not loaded; the selection is what changes. */
+    /** Data pack contents are not modelled; the selection is what changes. */
     public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
         packRepository.setSelected(selectedIds);
         LOGGER.info("Data packs selected: {}", packRepository.getSelectedIds());
         return CompletableFuture.completedFuture(null);
     }
 
-    public void setDifficulty(Difficulty difficulty, boolean forced) {
-        LOGGER.info("Difficulty set to {}", difficulty.getKey());
-    }
+    public void setDifficulty(Difficulty difficulty, boolean forced) { LOGGER.info("Difficulty set to {}", difficulty.getKey()); }
 
     public Path getWorldPath(LevelResource resource) { return worldDir.resolve(resource.id()).normalize(); }
 

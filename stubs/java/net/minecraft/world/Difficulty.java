@@ -1,4 +1,4 @@
-// Stand-in for the game: world difficulties.
+// Stand-in for Minecraft.
 package net.minecraft.world;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in for FML: what a mod can hand to the loader through ModContainer.registerExtensionPoint.
+// Stand-in for FML.
 package net.neoforged.fml;
 
 public interface IExtensionPoint {

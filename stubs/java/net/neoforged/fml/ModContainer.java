@@ -1,4 +1,4 @@
-// Stand-in for FML: one loaded mod, with its own event bus, configs and extension points.
+// Stand-in for FML.
 package net.neoforged.fml;
 
 import java.util.*;

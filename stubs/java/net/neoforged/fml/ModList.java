@@ -1,4 +1,4 @@
-// Stand-in for FML: the mods the loader constructed.
+// Stand-in for FML.
 package net.neoforged.fml;
 
 import java.util.*;

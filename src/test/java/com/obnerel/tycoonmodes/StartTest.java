@@ -3,9 +3,9 @@ package com.obnerel.tycoonmodes;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,12 +23,12 @@ class StartTest {
     /** The start on a game folder, each input line typed in; returns all it printed. */
     private String start(String side, Path folder, String... input) throws Exception {
         var java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
-        var process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+        var process = new ProcessBuilder(java, "-Dstdout.encoding=UTF-8", "-cp", System.getProperty("java.class.path"),
                 "net.neoforged.fml.loading.Launcher", side, folder.toString()).redirectErrorStream(true).start();
         try (var in = process.getOutputStream()) {
-            for (var line : input) in.write((line + "\n").getBytes());
+            for (var line : input) in.write((line + "\n").getBytes(StandardCharsets.UTF_8));
         }
-        var out = new String(process.getInputStream().readAllBytes());
+        var out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         exitCode = process.waitFor();
         return out;
     }
@@ -64,5 +64,143 @@ class StartTest {
         assertEquals("{\"mode\":\"hard\"}", worldMode("world"));
         var toml = Files.readString(game.resolve("config/tycoonmodes-common.toml"));
         assertTrue(toml.contains("newWorldMode = \"hard\"") && toml.contains("askOnCreate = true"), toml);
+    }
+
+    @Test
+    void modeFoldersSortAndNameTheModeInTheAskedLanguage() throws Exception {
+        mode(game, "B", "{\"order\": 10, \"name\": {\"de_de\": \"Bee\", \"en_us\": \"Bea\"}}");
+        mode(game, "c", "{\"order\": 10, \"name\": {\"fr_fr\": \"Ce\"}}");
+        mode(game, "a", "{\"name\": \"Ay\"}");
+        mode(game, "broken", "{\"order\": ");
+        write(game.resolve("config/tycoonmodes/modes/notes.txt"), "not a mode");
+        config(game, "b", true);
+        var out = start("server", game, "login Hans de_de", "@Hans mode", "mode", "mode set c confirm", "mode",
+                "mode set a confirm", "@Hans mode", "probe");
+        assertTrue(out.contains("probe: mode before any server null") && out.contains("mode folder broken skipped"), out);
+        assertTrue(out.contains("[to Hans] This world plays in mode Bee.\n") && out.contains("\nThis world plays in mode Bea.\n"), out);
+        assertTrue(out.contains("\nThis world plays in mode Ce.\n") && out.contains("[to Hans] This world plays in mode Ay.\n"), out);
+        // ModesAPI lists the ids in sort order and refuses a change.
+        assertTrue(out.contains("modes=[b, c, a] completions=[a, b, c] result=100\nAn unexpected error"), out);
+    }
+
+    @Test
+    void aNewWorldTakesTheConfiguredModeAndAnOldOneKeepsItsOwn() throws Exception {
+        mode(game, "x", "{\"order\": 1, \"name\": \"X\", \"difficulty\": \"peaceful\"}");
+        write(mode(game, "x").resolve("settings.json"), "{\"tycoonmodes-common.toml\": {\"askOnCreate\": false}}");
+        mode(game, "y", "{\"order\": 2, \"name\": \"Y\"}");
+        config(game, "nope", true);
+        var out = start("server", game, "probe");
+        assertTrue(out.contains("mode 'nope' has no folder - using 'x'") && out.contains("(new world)"), out);
+        assertTrue(out.contains("Difficulty set to peaceful"), out);
+        // Config reads the override at once, and the file's value is back after the stop.
+        assertTrue(out.contains("askOnCreate=false\nprobe: mode=x"), out);
+        assertTrue(out.contains("askOnCreate=true\n[main] INFO minecraft - Server stopped"), out);
+
+        config(game, "y", true);
+        out = start("server", game, "mode");
+        assertTrue(out.contains("\nThis world plays in mode X.\n") && !out.contains("(new world)"), out);
+        assertEquals("{\"mode\":\"x\"}", worldMode("world"));
+
+        var empty = game.resolve("empty");
+        out = start("server", empty, "mode", "probe");
+        assertTrue(out.contains("nothing to apply") && out.contains("\nThis world has no mode.\n") && out.contains("result=0"), out);
+        assertFalse(Files.exists(empty.resolve("world/tycoonmodes.json")));
+    }
+
+    @Test
+    void settingsOverrideConfigValuesOfTheirOwnType() throws Exception {
+        mode(game, "m", "{}");
+        write(mode(game, "m").resolve("settings.json"), """
+                {"probe-common.toml": {"count": 7, "big": 20000000000, "ratio": 2, "names": [1, "b", true],
+                  "level": "HARD", "flag": true, "nothere": 1},
+                 "tycoonmodes-common.toml": {"newWorldMode": "m", "askOnCreate": {"a": 1}}, "unknown.toml": {"a": 1}}""");
+        var out = start("server", game, "probe");
+        assertTrue(out.contains("probe: count=7 big=20000000000 ratio=2.0 names=[1, b, true] level=HARD flag=true "
+                + "newWorldMode=m askOnCreate=true"), out);
+        assertTrue(out.contains("probe-common.toml has no nothere - skipped") && out.contains("config unknown.toml is not loaded")
+                && out.contains("askOnCreate = {\"a\":1} does not fit Boolean"), out);
+        // The owner hears of each change once: the apply, then the restore on stop.
+        assertEquals(2, out.split("probe: reloaded probe-common.toml").length - 1, out);
+        assertTrue(out.contains("probe: count=1 big=10000000000 ratio=0.5 names=[a] level=EASY flag=false newWorldMode=hard"), out);
+    }
+
+    @Test
+    void theActiveModesPackIsSelectedOnTopOfTheOthers() throws Exception {
+        var meta = "{\"pack\": {\"pack_format\": 48, \"description\": \"mode data\"}}";
+        for (var i = 1; i <= 4; i++) mode(game, "p" + i, "{\"order\": " + i + "}");
+        write(mode(game, "p1").resolve("pack.mcmeta"), meta);
+        write(mode(game, "p2").resolve("pack.mcmeta"), "{");
+        write(mode(game, "p4").resolve("pack.mcmeta"), meta);
+        config(game, "p1", true);
+        var out = start("server", game, "mode set p4 confirm", "mode set p2 confirm", "mode set p3 confirm");
+        assertTrue(out.contains("data packs [vanilla] -> [vanilla, tycoonmodes/p1]"), out);
+        assertTrue(out.contains("data packs [vanilla, tycoonmodes/p1] -> [vanilla, tycoonmodes/p4]"), out);
+        assertTrue(out.contains("p2 has an unreadable pack.mcmeta") && out.contains("[vanilla, tycoonmodes/p4] -> [vanilla]\n"), out);
+        assertFalse(out.contains("tycoonmodes/p3"), out);
+    }
+
+    @Test
+    void modeSetAsksFirstAndSwitchesTheWorldForOps() throws Exception {
+        mode(game, "e", "{\"order\": 5, \"name\": \"Easy\"}");
+        mode(game, "h", "{\"order\": 7, \"name\": {\"en_us\": \"Hard\", \"de_de\": \"Schwer\"}, \"difficulty\": \"hard\", "
+                + "\"joinCommands\": \"scoreboard players add %s once 1\"}");
+        config(game, "e", true);
+        var out = start("server", game, "scoreboard objectives add once dummy", "login Op en_us 2", "login Other en_us 4",
+                "login Guest de_de", "@Guest mode set h confirm", "@Op mode set h", "mode", "@Op mode set nope confirm",
+                "@Op mode set h confirm", "scoreboard players add Guest once 0", "@Guest mode", "probe");
+        assertTrue(out.contains("[to Guest] Unknown or incomplete command"), out);
+        assertTrue(out.contains("[to Op] Switching to mode 'h'") && out.contains("\nThis world plays in mode Easy.\n"), out);
+        assertTrue(out.contains("[to Op] There is no mode 'nope'."), out);
+        assertTrue(out.contains("[to Op] The world now plays in mode 'h'.\n[to Other] [Op: The world now plays in mode 'h'.]\n"), out);
+        assertFalse(out.contains("[to Guest] [Op:"), out);
+        assertTrue(out.contains("Difficulty set to hard") && out.contains("Set [once] for Guest to 1"), out);
+        assertTrue(out.contains("[to Guest] This world plays in mode Schwer.") && out.contains("result=7"), out);
+        assertEquals("{\"mode\":\"h\"}", worldMode("world"));
+    }
+
+    @Test
+    void theModsGameTestsPass() throws Exception {
+        var out = start("gametest", game);
+        assertTrue(out.contains("\n3 passed, 0 failed\n"), out);
+        assertEquals(0, exitCode);
+    }
+
+    @Test
+    void createNewWorldAsksForTheModeFirst() throws Exception {
+        var words = "word ".repeat(30).strip();
+        mode(game, "easy", "{\"order\": 1, \"name\": \"Easy\", \"description\": \"Relaxed.\"}");
+        mode(game, "long", "{\"order\": 2, \"name\": \"Long\", \"description\": \"" + words + "\"}");
+        mode(game, "hard", "{\"order\": 3, \"name\": \"Hard\"}");
+        var out = start("client", game, "Create New World", "Back", "Create New World", "Long", "config tycoonmodes");
+        assertTrue(out.contains("""
+                == frame: Choose the world's mode
+                  button "Easy" at 113,41 size 200x20 tooltip "Relaxed."
+                  button "Long" at 113,85 size 200x20 tooltip "%s"
+                  button "Hard" at 113,129 size 200x20 tooltip ""
+                  button "Back" at 163,179 size 100x20
+                  text "Choose the world's mode" at 144,17
+                  text "Relaxed." at 189,64
+                  text "%s" at 36,108
+                  text "%s…" at 33,117
+                == frame: Create New World
+                """.formatted(words, words.substring(0, 59), words.substring(0, 59))), out);
+        assertEquals(1, Files.list(game.resolve("saves")).count());
+        assertEquals("{\"mode\":\"long\"}", worldMode("saves/New World"));
+        assertTrue(out.contains("text \"newWorldMode = hard\"") && out.contains("text \"askOnCreate = true\""), out);
+    }
+
+    @Test
+    void createNewWorldGoesStraightOnWhenNotAskingOrWithoutModes() throws Exception {
+        mode(game, "a", "{\"order\": 1}");
+        mode(game, "b", "{\"order\": 2}");
+        config(game, "b", false);
+        var out = start("client", game, "Create New World");
+        assertFalse(out.contains("Choose"), out);
+        assertEquals("{\"mode\":\"b\"}", worldMode("saves/New World"));
+
+        var empty = game.resolve("empty");
+        out = start("client", empty, "Create New World");
+        assertTrue(out.contains("nothing to apply") && !out.contains("Choose"), out);
+        assertTrue(Files.isDirectory(empty.resolve("saves/New World")) && !Files.exists(empty.resolve("saves/New World/tycoonmodes.json")));
     }
 }

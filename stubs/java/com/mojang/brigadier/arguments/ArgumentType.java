@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: parses one space-free word of input.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: string arguments; only the single-word kind.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

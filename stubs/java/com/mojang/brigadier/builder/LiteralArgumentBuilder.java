@@ -1,16 +1,8 @@
-// Stand-in for Brigadier: a fixed word.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.tree.CommandNode;
-
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    private final String literal;
-
-    protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
+    protected LiteralArgumentBuilder(String literal) { super(literal, null); }
 
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
-
-    @Override protected LiteralArgumentBuilder<S> getThis() { return this; }
-
-    @Override protected CommandNode<S> node() { return new CommandNode<>(literal, null, command, requirement, null); }
 }

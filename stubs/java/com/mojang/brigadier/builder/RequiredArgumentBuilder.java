@@ -1,19 +1,11 @@
-// Stand-in for Brigadier: a typed argument, with optional completions.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
-import com.mojang.brigadier.tree.CommandNode;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-    private final String name;
-    private final ArgumentType<T> type;
-    private SuggestionProvider<S> suggestions;
-
-    private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
-        this.name = name;
-        this.type = type;
-    }
+    private RequiredArgumentBuilder(String name, ArgumentType<T> type) { super(name, type); }
 
     public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
         return new RequiredArgumentBuilder<>(name, type);
@@ -22,12 +14,5 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
     public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) {
         suggestions = provider;
         return this;
-    }
-
-    @Override protected RequiredArgumentBuilder<S, T> getThis() { return this; }
-
-    @Override
-    protected CommandNode<S> node() {
-        return new CommandNode<>(name, type, command, requirement, suggestions);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: the source and the parsed arguments of one run.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.context;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: input that does not parse.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: completions of an argument.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.context.CommandContext;

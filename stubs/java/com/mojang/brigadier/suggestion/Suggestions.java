@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: completions, sorted.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.suggestion;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: gathers completions for the word being typed.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.suggestion;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a font where every character is 6 wide.
+// Stand-in for Minecraft: a font where every character is 6 wide.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.StringSplitter;

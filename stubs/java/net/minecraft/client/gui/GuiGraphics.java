@@ -1,4 +1,4 @@
-// Stand-in for the game: the renderer prints what is drawn, one line each.
+// Stand-in for Minecraft: the renderer prints what is drawn, one line each.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;

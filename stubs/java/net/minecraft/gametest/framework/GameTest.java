@@ -1,4 +1,4 @@
-// Stand-in for the game: marks a game test method.
+// Stand-in for Minecraft.
 package net.minecraft.gametest.framework;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a failed game test check.
+// Stand-in for Minecraft.
 package net.minecraft.gametest.framework;
 
 public class GameTestAssertException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for the game: what a game test is handed.
+// Stand-in for Minecraft.
 package net.minecraft.gametest.framework;
 
 import net.minecraft.server.level.ServerLevel;

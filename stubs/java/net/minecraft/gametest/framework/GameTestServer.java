@@ -1,4 +1,4 @@
-// Stand-in for the game: the game test server; runs every @GameTest of the mods' @GameTestHolder classes.
+// Stand-in for Minecraft: the game test server; runs every @GameTest of the @GameTestHolder classes.
 package net.minecraft.gametest.framework;
 
 import java.lang.reflect.*;
@@ -37,8 +37,7 @@ public final class GameTestServer {
                     System.out.println(name + ": passed");
                     passed++;
                 } catch (GameTestAssertException | InvocationTargetException e) {
-                    var cause = e instanceof InvocationTargetException i ? i.getCause() : e;
-                    System.out.println(name + ": failed: " + cause);
+                    System.out.println(name + ": failed: " + (e instanceof InvocationTargetException i ? i.getCause() : e));
                     failed++;
                 }
             }

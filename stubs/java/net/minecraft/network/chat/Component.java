@@ -1,4 +1,4 @@
-// Stand-in for the game: chat text, plain or translated through the lang files.
+// Stand-in for Minecraft: chat text, plain or translated through the lang files.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;

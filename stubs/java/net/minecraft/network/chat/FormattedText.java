@@ -1,4 +1,4 @@
-// Stand-in for the game: text that may carry styles; here plain strings.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 public interface FormattedText {

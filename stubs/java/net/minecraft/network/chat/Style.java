@@ -1,4 +1,4 @@
-// Stand-in for the game: text styles; the stand-in draws none.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 public final class Style {

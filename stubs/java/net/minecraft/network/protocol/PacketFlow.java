@@ -1,4 +1,4 @@
-// Stand-in for the game: the direction of a connection.
+// Stand-in for Minecraft.
 package net.minecraft.network.protocol;
 
 public enum PacketFlow {

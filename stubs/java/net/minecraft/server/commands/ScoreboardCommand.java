@@ -1,4 +1,4 @@
-// Stand-in for the game: the two scoreboard commands the game tests run.
+// Stand-in for Minecraft: the two scoreboard commands the game tests run.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

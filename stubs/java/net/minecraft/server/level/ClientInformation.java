@@ -1,4 +1,4 @@
-// Stand-in for the game: the options a client sends; only the language.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 public record ClientInformation(String language) {

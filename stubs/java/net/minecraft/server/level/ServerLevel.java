@@ -1,4 +1,4 @@
-// Stand-in for the game: a world of a server; blocks and entities are not modelled.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a player on a server; what reaches the player's chat is printed.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for the game: what a login hands to the player list.
+// Stand-in for Minecraft.
 package net.minecraft.server.network;
 
 import com.mojang.authlib.GameProfile;

@@ -1,10 +1,10 @@
-// Stand-in for the game: a pack's id, title and origin.
+// Stand-in for Minecraft; knownPackInfo is not modelled.
 package net.minecraft.server.packs;
 
 import java.util.Optional;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.packs.repository.*;
+import net.minecraft.server.packs.repository.PackSource;
 
-public record PackLocationInfo(String id, Component title, PackSource source, Optional<KnownPack> knownPackInfo) {
+public record PackLocationInfo(String id, Component title, PackSource source, Optional<?> knownPackInfo) {
 }

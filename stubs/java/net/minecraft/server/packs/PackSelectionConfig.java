@@ -1,4 +1,4 @@
-// Stand-in for the game: how a pack takes part in the selection.
+// Stand-in for Minecraft.
 package net.minecraft.server.packs;
 
 import net.minecraft.server.packs.repository.Pack;

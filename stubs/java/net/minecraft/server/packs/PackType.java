@@ -1,4 +1,4 @@
-// Stand-in for the game: client resource packs or server data packs.
+// Stand-in for Minecraft.
 package net.minecraft.server.packs;
 
 public enum PackType {

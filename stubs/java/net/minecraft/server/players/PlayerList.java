@@ -1,4 +1,4 @@
-// Stand-in for the game: the players online; their attachments are saved in the world's playerdata.
+// Stand-in for Minecraft: the players online; their attachments are saved in the world's playerdata.
 package net.minecraft.server.players;
 
 import com.google.gson.JsonParser;

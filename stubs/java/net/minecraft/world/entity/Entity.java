@@ -1,4 +1,4 @@
-// Stand-in for the game: an entity with NeoForge's data attachments; movement is not modelled.
+// Stand-in for Minecraft: an entity with NeoForge's data attachments; movement is not modelled.
 package net.minecraft.world.entity;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a rotation.
+// Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
 public record Vec2(float x, float y) {

@@ -1,4 +1,4 @@
-// Stand-in for the game: a scoreboard objective and its scores.
+// Stand-in for Minecraft.
 package net.minecraft.world.scores;
 
 import java.util.*;

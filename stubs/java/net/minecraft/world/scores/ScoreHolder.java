@@ -1,4 +1,4 @@
-// Stand-in for the game: who holds a score.
+// Stand-in for Minecraft.
 package net.minecraft.world.scores;
 
 public interface ScoreHolder {

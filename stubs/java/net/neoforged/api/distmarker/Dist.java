@@ -1,4 +1,4 @@
-// Stand-in for FML: the two sides a mod runs on.
+// Stand-in for FML.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

@@ -1,4 +1,4 @@
-// Stand-in for FML: the loader registers the static @SubscribeEvent methods of such a class.
+// Stand-in for FML.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

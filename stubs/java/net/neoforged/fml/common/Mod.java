@@ -1,4 +1,4 @@
-// Stand-in for FML: marks a mod's entry class, constructed by the loader for the listed sides.
+// Stand-in for FML.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

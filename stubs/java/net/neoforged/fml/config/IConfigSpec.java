@@ -1,4 +1,4 @@
-// Stand-in for FML: what a config spec does for the loader.
+// Stand-in for FML.
 package net.neoforged.fml.config;
 
 import com.electronwill.nightconfig.core.CommentedConfig;

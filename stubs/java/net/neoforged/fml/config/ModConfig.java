@@ -1,4 +1,4 @@
-// Stand-in for FML: one registered config of a mod, stored as config/<modid>-<type>.toml.
+// Stand-in for FML.
 package net.neoforged.fml.config;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in for FML: marks events that go to a mod's own bus, not the game bus.
+// Stand-in for FML.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

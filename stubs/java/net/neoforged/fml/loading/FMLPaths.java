@@ -1,4 +1,4 @@
-// Stand-in for FML: the game folder and the folders under it.
+// Stand-in for FML.
 package net.neoforged.fml.loading;
 
 import java.nio.file.Path;

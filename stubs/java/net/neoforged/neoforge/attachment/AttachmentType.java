@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: data attached to players; a type with a codec is saved with the player.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.attachment;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: a mod bus event that lets mods add pack sources to a pack repository.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: posted when a server builds its command tree.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: whether template names get the lowercased class name and a dot before them.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.gametest;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: a registry entry that has a value only once its register is registered.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

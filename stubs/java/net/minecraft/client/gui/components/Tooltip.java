@@ -1,4 +1,4 @@
-// Stand-in for the game: a widget's hover text.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a screen with its widgets.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens;
 
 import java.util.*;

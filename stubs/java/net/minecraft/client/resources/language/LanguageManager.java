@@ -1,4 +1,4 @@
-// Stand-in for the game: the client's selected language.
+// Stand-in for Minecraft.
 package net.minecraft.client.resources.language;
 
 public class LanguageManager {

@@ -1,4 +1,4 @@
-// Stand-in for the game: a pack that a repository can offer; its content is not read.
+// Stand-in for Minecraft: a pack that a repository can offer; its content is not read.
 package net.minecraft.server.packs.repository;
 
 import com.google.gson.JsonParser;

@@ -1,4 +1,4 @@
-// Stand-in for the game: the packs the sources offer, and which of them are selected, in order.
+// Stand-in for Minecraft.
 package net.minecraft.server.packs.repository;
 
 import java.util.*;

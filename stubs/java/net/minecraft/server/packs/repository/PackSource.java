@@ -1,4 +1,4 @@
-// Stand-in for the game: where a pack comes from.
+// Stand-in for Minecraft.
 package net.minecraft.server.packs.repository;
 
 public enum PackSource {

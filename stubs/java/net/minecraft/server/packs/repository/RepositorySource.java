@@ -1,4 +1,4 @@
-// Stand-in for the game: offers packs each time the repository is scanned.
+// Stand-in for Minecraft.
 package net.minecraft.server.packs.repository;
 
 import java.util.function.Consumer;

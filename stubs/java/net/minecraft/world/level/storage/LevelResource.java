@@ -1,4 +1,4 @@
-// Stand-in for the game: places in a world folder.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.storage;
 
 public record LevelResource(String id) {

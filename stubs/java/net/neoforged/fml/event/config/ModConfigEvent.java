@@ -1,4 +1,4 @@
-// Stand-in for FML: told to the owning mod when one of its configs changes.
+// Stand-in for FML.
 package net.neoforged.fml.event.config;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: what the mods list's Config button opens.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: see ServerLifecycleEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

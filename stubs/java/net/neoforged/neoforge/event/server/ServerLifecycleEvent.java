@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: base of the server start and stop events.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for the game: the create-world screen; its create makes a world under saves/ and plays it.
+// Stand-in for Minecraft: the create-world screen; its create makes a world under saves/ and plays it.
 package net.minecraft.client.gui.screens.worldselection;
 
 import java.nio.file.Files;
