@@ -19,11 +19,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 
-/**
- * Another mod, loaded beside Tycoon Modes in the tests: it owns a config of every value type, and
- * its /probe command prints that config, Tycoon Modes' config and API, the completions of /mode set
- * and the result of /mode.
- */
+/** A mod beside Tycoon Modes in the tests: /probe prints its config of each type and what it reads of Tycoon Modes. */
 @Mod("probe")
 public class ProbeMod {
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();

@@ -1,37 +1,30 @@
-// Stand-in for DataFixerUpper.
+// Stand-in for DataFixerUpper: turns values into JSON and back, for saving them.
 package com.mojang.serialization;
 
 import com.google.gson.*;
 
 import java.util.*;
+import java.util.function.Function;
 
 public interface Codec<A> {
-    Codec<String> STRING = new Codec<>() {
-        @Override public JsonElement encode(String value) { return new JsonPrimitive(value); }
-
-        @Override public String decode(JsonElement json) { return json.getAsString(); }
-    };
+    Codec<String> STRING = of(JsonPrimitive::new, JsonElement::getAsString);
 
     JsonElement encode(A value);
 
     A decode(JsonElement json);
 
-    default Codec<List<A>> listOf() {
-        var element = this;
+    static <A> Codec<A> of(Function<A, JsonElement> encoder, Function<JsonElement, A> decoder) {
         return new Codec<>() {
-            @Override
-            public JsonElement encode(List<A> value) {
-                var out = new JsonArray();
-                value.forEach(v -> out.add(element.encode(v)));
-                return out;
-            }
-
-            @Override
-            public List<A> decode(JsonElement json) {
-                var out = new ArrayList<A>();
-                json.getAsJsonArray().forEach(e -> out.add(element.decode(e)));
-                return List.copyOf(out);
-            }
+            @Override public JsonElement encode(A value) { return encoder.apply(value); }
+            @Override public A decode(JsonElement json) { return decoder.apply(json); }
         };
+    }
+
+    default Codec<List<A>> listOf() {
+        return of(list -> {
+            var out = new JsonArray();
+            list.forEach(v -> out.add(encode(v)));
+            return out;
+        }, json -> json.getAsJsonArray().asList().stream().map(this::decode).toList());
     }
 }

@@ -5,6 +5,7 @@ import java.io.*;
 import java.nio.file.Path;
 
 import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.resources.language.LanguageManager;
@@ -12,11 +13,7 @@ import net.minecraft.server.MinecraftServer;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
-/**
- * Opens the create-world screen, then takes each line of standard input as the label of a button to
- * click; {@code config <modid>} opens that mod's config screen as the mods list does. The end of input
- * quits.
- */
+/** Input lines click the button so labelled; config <modid> opens the mod's config screen, as the mods list does. */
 public class Minecraft {
     private static Minecraft instance;
     public final Font font = new Font();
@@ -25,7 +22,6 @@ public class Minecraft {
     private MinecraftServer server;
 
     public static Minecraft getInstance() { return instance; }
-
     public LanguageManager getLanguageManager() { return languageManager; }
 
     public void setScreen(Screen screen) {
@@ -33,7 +29,6 @@ public class Minecraft {
         if (screen != null) screen.init(this, 427, 240);
     }
 
-    /** The integrated server, with the local player logged in as its owner. */
     public void startIntegratedServer(Path world) {
         server = new MinecraftServer(world);
         try {
@@ -58,17 +53,10 @@ public class Minecraft {
     }
 
     private void input(String line) {
-        if (line.startsWith("config ")) {
-            var mod = ModList.get().getModContainerById(line.substring(7));
-            var factory = mod.flatMap(m -> m.getCustomExtension(IConfigScreenFactory.class));
-            if (factory.isEmpty()) System.out.println("No config screen for " + line.substring(7));
-            else setScreen(factory.get().createScreen(mod.get(), screen));
-            return;
-        }
-        var button = screen == null ? null
-                : screen.children().stream().filter(b -> b.getMessage().getString().equals(line)).findFirst().orElse(null);
-        if (button == null) System.out.println("No button \"" + line + "\"");
-        else button.onPress();
+        var mod = ModList.get().getModContainerById(line.replaceFirst("^config ", ""));
+        var factory = mod.flatMap(m -> m.getCustomExtension(IConfigScreenFactory.class));
+        if (line.startsWith("config ") && factory.isPresent()) setScreen(factory.get().createScreen(mod.get(), screen));
+        else if (screen != null) screen.children().stream().filter(b -> b.getMessage().getString().equals(line)).findFirst().ifPresent(Button::onPress);
     }
 
     private void render() {

@@ -11,7 +11,6 @@ public class StringSplitter {
 
     public StringSplitter(Font font) { this.font = font; }
 
-    /** A word wider than the line stands alone on its line. */
     public List<FormattedText> splitLines(String text, int maxWidth, Style style) {
         var lines = new ArrayList<FormattedText>();
         var line = "";

@@ -9,18 +9,16 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.*;
 
-/** The console has no entity and permission 4; output goes to the player, else to standard output. */
+/** Output goes to the player, else to standard output. */
 public record CommandSourceStack(MinecraftServer server, Entity entity, int permission, boolean silent) {
 
     public CommandSourceStack withEntity(Entity entity) {
         return new CommandSourceStack(server, entity, permission, silent);
     }
 
-    /** Worlds and positions are not modelled, so these keep the source as it is. */
+    /** Worlds and positions are not modelled. */
     public CommandSourceStack withLevel(ServerLevel level) { return this; }
-
     public CommandSourceStack withPosition(Vec3 position) { return this; }
-
     public CommandSourceStack withRotation(Vec2 rotation) { return this; }
 
     public CommandSourceStack withPermission(int level) {
@@ -32,14 +30,11 @@ public record CommandSourceStack(MinecraftServer server, Entity entity, int perm
     }
 
     public boolean hasPermission(int level) { return permission >= level; }
-
     public MinecraftServer getServer() { return server; }
-
     public ServerPlayer getPlayer() { return entity instanceof ServerPlayer p ? p : null; }
-
     public String getTextName() { return getPlayer() != null ? getPlayer().getGameProfile().getName() : "Server"; }
 
-    /** A broadcast also reaches every other op online, as "[name: message]". */
+    /** A broadcast reaches the other ops too. */
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
         if (silent) return;
         var text = message.get();

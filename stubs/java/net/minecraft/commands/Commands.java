@@ -25,7 +25,6 @@ public class Commands {
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
-    /** Runs one command, a leading "/" stripped; what goes wrong is told to the source. */
     public void performPrefixedCommand(CommandSourceStack source, String command) {
         if (command.startsWith("/")) command = command.substring(1);
         try {

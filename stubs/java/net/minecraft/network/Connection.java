@@ -9,6 +9,5 @@ public class Connection extends ChannelInboundHandlerAdapter {
     private final PacketFlow receiving;
 
     public Connection(PacketFlow receiving) { this.receiving = receiving; }
-
     public PacketFlow getReceiving() { return receiving; }
 }

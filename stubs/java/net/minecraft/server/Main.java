@@ -4,15 +4,8 @@ package net.minecraft.server;
 import java.io.*;
 import java.nio.file.Path;
 
-/**
- * Starts {@code <game folder>/world}, then runs each line of standard input as a console command.
- * Connections are not modelled, so lines stand in for players: {@code login <name> [language] [op
- * level]}, and {@code @<name> <command>} for a command the player types. {@code stop} or the end of input stops the server.
- */
+/** Console lines stand in for players too: login <name> [language] [op level], and @<name> <command>. */
 public final class Main {
-    private Main() {
-    }
-
     public static void run(Path gameDir) throws IOException {
         var server = new MinecraftServer(gameDir.resolve("world"));
         server.start();

@@ -41,7 +41,6 @@ public class MinecraftServer {
 
     public MinecraftServer(Path worldDir) { this.worldDir = worldDir.toAbsolutePath(); }
 
-    /** NeoForge's order of events; the data pack sources come from each mod's bus. */
     public void start() throws IOException {
         Files.createDirectories(worldDir);
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
@@ -60,7 +59,7 @@ public class MinecraftServer {
         LOGGER.info("Server stopped");
     }
 
-    /** An offline-mode login: the player's id comes from the name. */
+    /** As in offline mode, the id comes from the name. */
     public void login(String name, String language, int opLevel) {
         var profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name);
         playerList.op(profile, opLevel);
@@ -69,14 +68,10 @@ public class MinecraftServer {
     }
 
     public PlayerList getPlayerList() { return playerList; }
-
     public Commands getCommands() { return commands; }
-
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4, false); }
-
     public PackRepository getPackRepository() { return packRepository; }
 
-    /** Data pack contents are not modelled; the selection is what changes. */
     public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
         packRepository.setSelected(selectedIds);
         LOGGER.info("Data packs selected: {}", packRepository.getSelectedIds());
@@ -84,10 +79,7 @@ public class MinecraftServer {
     }
 
     public void setDifficulty(Difficulty difficulty, boolean forced) { LOGGER.info("Difficulty set to {}", difficulty.getKey()); }
-
     public Path getWorldPath(LevelResource resource) { return worldDir.resolve(resource.id()).normalize(); }
-
     public ServerLevel overworld() { return overworld; }
-
     public Scoreboard getScoreboard() { return scoreboard; }
 }

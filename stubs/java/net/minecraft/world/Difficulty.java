@@ -8,7 +8,6 @@ public enum Difficulty {
 
     public String getKey() { return name().toLowerCase(Locale.ROOT); }
 
-    /** Null for an unknown name. */
     public static Difficulty byName(String name) {
         for (var d : values()) {
             if (d.getKey().equals(name)) return d;

@@ -13,9 +13,7 @@ public class ModContainer {
     private final Map<Class<?>, IExtensionPoint> extensions = new HashMap<>();
 
     public ModContainer(String modId) { this.modId = modId; }
-
     public String getModId() { return modId; }
-
     public IEventBus getEventBus() { return eventBus; }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {

@@ -9,7 +9,6 @@ public final class ModList {
     private final Map<String, ModContainer> mods = new LinkedHashMap<>();
 
     public static ModList get() { return INSTANCE; }
-
     public void add(ModContainer mod) { mods.put(mod.getModId(), mod); }
 
     public Optional<? extends ModContainer> getModContainerById(String modId) {

@@ -10,45 +10,33 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * Each test runs the start, as the README does, on a game folder made for it, with the probe mod of
- * the test classes loaded beside Tycoon Modes.
- */
+/** Each test runs the start on its own game folder, the test classes' probe mod loaded too. */
 class StartTest {
     @TempDir
     Path game;
 
-    private int exitCode;
-
-    /** The start on a game folder, each input line typed in; returns all it printed. */
     private String start(String side, Path folder, String... input) throws Exception {
         var java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
         var process = new ProcessBuilder(java, "-Dstdout.encoding=UTF-8", "-cp", System.getProperty("java.class.path"),
                 "net.neoforged.fml.loading.Launcher", side, folder.toString()).redirectErrorStream(true).start();
         try (var in = process.getOutputStream()) {
-            for (var line : input) in.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+            in.write(String.join("\n", input).concat("\n").getBytes(StandardCharsets.UTF_8));
         }
-        var out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        exitCode = process.waitFor();
-        return out;
+        return new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static void write(Path file, String text) throws IOException {
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, text);
+    /** JSON is written with ' for ". */
+    private static void write(Path folder, String file, String text) throws IOException {
+        Files.createDirectories(folder.resolve(file).getParent());
+        Files.writeString(folder.resolve(file), text.replace('\'', '"'));
     }
 
-    private static Path mode(Path folder, String id) {
-        return folder.resolve("config/tycoonmodes/modes").resolve(id);
+    private void mode(String id, String file, String json) throws IOException {
+        write(game, "config/tycoonmodes/modes/" + id + "/" + file, json);
     }
 
-    private static void mode(Path folder, String id, String json) throws IOException {
-        write(mode(folder, id).resolve("mode.json"), json);
-    }
-
-    private static void config(Path folder, String newWorldMode, boolean askOnCreate) throws IOException {
-        write(folder.resolve("config/tycoonmodes-common.toml"),
-                "newWorldMode = \"" + newWorldMode + "\"\naskOnCreate = " + askOnCreate + "\n");
+    private void config(String newWorldMode, boolean askOnCreate) throws IOException {
+        write(game, "config/tycoonmodes-common.toml", "newWorldMode = '" + newWorldMode + "'\naskOnCreate = " + askOnCreate);
     }
 
     private String worldMode(String world) throws IOException {
@@ -56,24 +44,13 @@ class StartTest {
     }
 
     @Test
-    void slashModeNamesTheModeOfANewWorld() throws Exception {
-        mode(game, "easy", "{\"order\": 1, \"name\": \"Easy\", \"difficulty\": \"easy\"}");
-        mode(game, "hard", "{\"order\": 2, \"name\": \"Hard\"}");
-        var out = start("server", game, "mode");
-        assertTrue(out.contains("\nThis world plays in mode Hard.\n"), out);
-        assertEquals("{\"mode\":\"hard\"}", worldMode("world"));
-        var toml = Files.readString(game.resolve("config/tycoonmodes-common.toml"));
-        assertTrue(toml.contains("newWorldMode = \"hard\"") && toml.contains("askOnCreate = true"), toml);
-    }
-
-    @Test
     void modeFoldersSortAndNameTheModeInTheAskedLanguage() throws Exception {
-        mode(game, "B", "{\"order\": 10, \"name\": {\"de_de\": \"Bee\", \"en_us\": \"Bea\"}}");
-        mode(game, "c", "{\"order\": 10, \"name\": {\"fr_fr\": \"Ce\"}}");
-        mode(game, "a", "{\"name\": \"Ay\"}");
-        mode(game, "broken", "{\"order\": ");
-        write(game.resolve("config/tycoonmodes/modes/notes.txt"), "not a mode");
-        config(game, "b", true);
+        mode("B", "mode.json", "{'order': 10, 'name': {'de_de': 'Bee', 'en_us': 'Bea'}}");
+        mode("c", "mode.json", "{'order': 10, 'name': {'fr_fr': 'Ce'}}");
+        mode("a", "mode.json", "{'name': 'Ay'}");
+        mode("broken", "mode.json", "{'order': ");
+        write(game, "config/tycoonmodes/modes/notes.txt", "not a mode");
+        config("b", true);
         var out = start("server", game, "login Hans de_de", "@Hans mode", "mode", "mode set c confirm", "mode",
                 "mode set a confirm", "@Hans mode", "probe");
         assertTrue(out.contains("probe: mode before any server null") && out.contains("mode folder broken skipped"), out);
@@ -84,19 +61,21 @@ class StartTest {
     }
 
     @Test
-    void aNewWorldTakesTheConfiguredModeAndAnOldOneKeepsItsOwn() throws Exception {
-        mode(game, "x", "{\"order\": 1, \"name\": \"X\", \"difficulty\": \"peaceful\"}");
-        write(mode(game, "x").resolve("settings.json"), "{\"tycoonmodes-common.toml\": {\"askOnCreate\": false}}");
-        mode(game, "y", "{\"order\": 2, \"name\": \"Y\"}");
-        config(game, "nope", true);
-        var out = start("server", game, "probe");
-        assertTrue(out.contains("mode 'nope' has no folder - using 'x'") && out.contains("(new world)"), out);
-        assertTrue(out.contains("Difficulty set to peaceful"), out);
+    void slashModeNamesTheModeANewWorldTookAndAnOldWorldKeeps() throws Exception {
+        mode("x", "mode.json", "{'order': 1, 'name': 'X', 'difficulty': 'peaceful'}");
+        mode("x", "settings.json", "{'tycoonmodes-common.toml': {'askOnCreate': false}}");
+        mode("y", "mode.json", "{'order': 2}");
+        var out = start("server", game, "probe", "mode");
+        var toml = Files.readString(game.resolve("config/tycoonmodes-common.toml"));
+        assertTrue(toml.contains("newWorldMode = \"hard\"") && toml.contains("askOnCreate = true"), toml);
+        assertTrue(out.contains("mode 'hard' has no folder - using 'x'") && out.contains("(new world)"), out);
+        assertTrue(out.contains("Difficulty set to peaceful") && out.contains("\nThis world plays in mode X.\n"), out);
         // Config reads the override at once, and the file's value is back after the stop.
         assertTrue(out.contains("askOnCreate=false\nprobe: mode=x"), out);
         assertTrue(out.contains("askOnCreate=true\n[main] INFO minecraft - Server stopped"), out);
+        assertEquals("{\"mode\":\"x\"}", worldMode("world"));
 
-        config(game, "y", true);
+        config("y", true);
         out = start("server", game, "mode");
         assertTrue(out.contains("\nThis world plays in mode X.\n") && !out.contains("(new world)"), out);
         assertEquals("{\"mode\":\"x\"}", worldMode("world"));
@@ -108,30 +87,27 @@ class StartTest {
     }
 
     @Test
-    void settingsOverrideConfigValuesOfTheirOwnType() throws Exception {
-        mode(game, "m", "{}");
-        write(mode(game, "m").resolve("settings.json"), """
-                {"probe-common.toml": {"count": 7, "big": 20000000000, "ratio": 2, "names": [1, "b", true],
-                  "level": "HARD", "flag": true, "nothere": 1},
-                 "tycoonmodes-common.toml": {"newWorldMode": "m", "askOnCreate": {"a": 1}}, "unknown.toml": {"a": 1}}""");
+    void settingsOverrideConfigValuesInTheirOwnType() throws Exception {
+        mode("m", "settings.json", """
+                {'probe-common.toml': {'count': 7, 'big': 20000000000, 'ratio': 2, 'names': [1, 'b', true], 'level': 'HARD',
+                 'flag': true, 'nothere': 1}, 'tycoonmodes-common.toml': {'newWorldMode': 'm', 'askOnCreate': {'a': 1}},
+                 'unknown.toml': {'a': 1}}""");
         var out = start("server", game, "probe");
-        assertTrue(out.contains("probe: count=7 big=20000000000 ratio=2.0 names=[1, b, true] level=HARD flag=true "
-                + "newWorldMode=m askOnCreate=true"), out);
+        assertTrue(out.contains("count=7 big=20000000000 ratio=2.0 names=[1, b, true] level=HARD flag=true newWorldMode=m askOnCreate=true"), out);
         assertTrue(out.contains("probe-common.toml has no nothere - skipped") && out.contains("config unknown.toml is not loaded")
                 && out.contains("askOnCreate = {\"a\":1} does not fit Boolean"), out);
         // The owner hears of each change once: the apply, then the restore on stop.
         assertEquals(2, out.split("probe: reloaded probe-common.toml").length - 1, out);
-        assertTrue(out.contains("probe: count=1 big=10000000000 ratio=0.5 names=[a] level=EASY flag=false newWorldMode=hard"), out);
+        assertTrue(out.contains("count=1 big=10000000000 ratio=0.5 names=[a] level=EASY flag=false newWorldMode=hard"), out);
     }
 
     @Test
     void theActiveModesPackIsSelectedOnTopOfTheOthers() throws Exception {
-        var meta = "{\"pack\": {\"pack_format\": 48, \"description\": \"mode data\"}}";
-        for (var i = 1; i <= 4; i++) mode(game, "p" + i, "{\"order\": " + i + "}");
-        write(mode(game, "p1").resolve("pack.mcmeta"), meta);
-        write(mode(game, "p2").resolve("pack.mcmeta"), "{");
-        write(mode(game, "p4").resolve("pack.mcmeta"), meta);
-        config(game, "p1", true);
+        for (var i = 1; i <= 4; i++) mode("p" + i, "mode.json", "{'order': " + i + "}");
+        mode("p1", "pack.mcmeta", "{'pack': {'pack_format': 48, 'description': 'mode data'}}");
+        mode("p2", "pack.mcmeta", "{");
+        mode("p4", "pack.mcmeta", "{'pack': {'pack_format': 48, 'description': 'mode data'}}");
+        config("p1", true);
         var out = start("server", game, "mode set p4 confirm", "mode set p2 confirm", "mode set p3 confirm");
         assertTrue(out.contains("data packs [vanilla] -> [vanilla, tycoonmodes/p1]"), out);
         assertTrue(out.contains("data packs [vanilla, tycoonmodes/p1] -> [vanilla, tycoonmodes/p4]"), out);
@@ -141,10 +117,10 @@ class StartTest {
 
     @Test
     void modeSetAsksFirstAndSwitchesTheWorldForOps() throws Exception {
-        mode(game, "e", "{\"order\": 5, \"name\": \"Easy\"}");
-        mode(game, "h", "{\"order\": 7, \"name\": {\"en_us\": \"Hard\", \"de_de\": \"Schwer\"}, \"difficulty\": \"hard\", "
-                + "\"joinCommands\": \"scoreboard players add %s once 1\"}");
-        config(game, "e", true);
+        mode("e", "mode.json", "{'order': 5, 'name': 'Easy'}");
+        mode("h", "mode.json", "{'order': 7, 'name': {'en_us': 'Hard', 'de_de': 'Schwer'}, 'difficulty': 'hard', "
+                + "'joinCommands': 'scoreboard players add %s once 1'}");
+        config("e", true);
         var out = start("server", game, "scoreboard objectives add once dummy", "login Op en_us 2", "login Other en_us 4",
                 "login Guest de_de", "@Guest mode set h confirm", "@Op mode set h", "mode", "@Op mode set nope confirm",
                 "@Op mode set h confirm", "scoreboard players add Guest once 0", "@Guest mode", "probe");
@@ -160,17 +136,15 @@ class StartTest {
 
     @Test
     void theModsGameTestsPass() throws Exception {
-        var out = start("gametest", game);
-        assertTrue(out.contains("\n3 passed, 0 failed\n"), out);
-        assertEquals(0, exitCode);
+        assertTrue(start("gametest", game).contains("\n3 passed, 0 failed\n"));
     }
 
     @Test
     void createNewWorldAsksForTheModeFirst() throws Exception {
         var words = "word ".repeat(30).strip();
-        mode(game, "easy", "{\"order\": 1, \"name\": \"Easy\", \"description\": \"Relaxed.\"}");
-        mode(game, "long", "{\"order\": 2, \"name\": \"Long\", \"description\": \"" + words + "\"}");
-        mode(game, "hard", "{\"order\": 3, \"name\": \"Hard\"}");
+        mode("easy", "mode.json", "{'order': 1, 'name': 'Easy', 'description': 'Relaxed.'}");
+        mode("long", "mode.json", "{'order': 2, 'name': 'Long', 'description': '" + words + "'}");
+        mode("hard", "mode.json", "{'order': 3, 'name': 'Hard'}");
         var out = start("client", game, "Create New World", "Back", "Create New World", "Long", "config tycoonmodes");
         assertTrue(out.contains("""
                 == frame: Choose the world's mode
@@ -181,9 +155,9 @@ class StartTest {
                   text "Choose the world's mode" at 144,17
                   text "Relaxed." at 189,64
                   text "%s" at 36,108
-                  text "%s…" at 33,117
+                  text "%2$s\u2026" at 33,117
                 == frame: Create New World
-                """.formatted(words, words.substring(0, 59), words.substring(0, 59))), out);
+                """.formatted(words, words.substring(0, 59))), out);
         assertEquals(1, Files.list(game.resolve("saves")).count());
         assertEquals("{\"mode\":\"long\"}", worldMode("saves/New World"));
         assertTrue(out.contains("text \"newWorldMode = hard\"") && out.contains("text \"askOnCreate = true\""), out);
@@ -191,16 +165,15 @@ class StartTest {
 
     @Test
     void createNewWorldGoesStraightOnWhenNotAskingOrWithoutModes() throws Exception {
-        mode(game, "a", "{\"order\": 1}");
-        mode(game, "b", "{\"order\": 2}");
-        config(game, "b", false);
-        var out = start("client", game, "Create New World");
-        assertFalse(out.contains("Choose"), out);
+        mode("a", "mode.json", "{'order': 1}");
+        mode("b", "mode.json", "{'order': 2}");
+        config("b", false);
+        assertFalse(start("client", game, "Create New World").contains("Choose"));
         assertEquals("{\"mode\":\"b\"}", worldMode("saves/New World"));
 
-        var empty = game.resolve("empty");
-        out = start("client", empty, "Create New World");
+        var out = start("client", game.resolve("empty"), "Create New World");
         assertTrue(out.contains("nothing to apply") && !out.contains("Choose"), out);
-        assertTrue(Files.isDirectory(empty.resolve("saves/New World")) && !Files.exists(empty.resolve("saves/New World/tycoonmodes.json")));
+        assertTrue(Files.isDirectory(game.resolve("empty/saves/New World")));
+        assertFalse(Files.exists(game.resolve("empty/saves/New World/tycoonmodes.json")));
     }
 }

@@ -9,7 +9,6 @@ import com.mojang.brigadier.tree.CommandNode;
 import java.util.*;
 import java.util.function.Predicate;
 
-@SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
     private final String name;

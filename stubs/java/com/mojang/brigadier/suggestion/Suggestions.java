@@ -3,10 +3,5 @@ package com.mojang.brigadier.suggestion;
 
 import java.util.List;
 
-public class Suggestions {
-    private final List<String> list;
-
-    public Suggestions(List<String> list) { this.list = list.stream().sorted().toList(); }
-
-    public List<String> getList() { return list; }
+public record Suggestions(List<String> getList) {
 }

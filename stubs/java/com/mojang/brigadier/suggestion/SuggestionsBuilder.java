@@ -9,7 +9,6 @@ public class SuggestionsBuilder {
     private final List<String> result = new ArrayList<>();
 
     public SuggestionsBuilder(String remaining) { this.remaining = remaining; }
-
     public String getRemaining() { return remaining; }
 
     public SuggestionsBuilder suggest(String text) {
@@ -18,6 +17,6 @@ public class SuggestionsBuilder {
     }
 
     public CompletableFuture<Suggestions> buildFuture() {
-        return CompletableFuture.completedFuture(new Suggestions(result));
+        return CompletableFuture.completedFuture(new Suggestions(result.stream().sorted().toList()));
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.client.StringSplitter;
 public class Font {
     public int width(String text) { return text.codePointCount(0, text.length()) * 6; }
 
-    /** The longest start of text that fits in maxWidth. */
     public String plainSubstrByWidth(String text, int maxWidth) {
         var end = 0;
         while (end < text.length() && width(text.substring(0, end + 1)) <= maxWidth) end++;

@@ -11,6 +11,4 @@ public class GuiGraphics {
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
         drawCenteredString(font, text.getString(), x, y, color);
     }
-
-    public void print(String line) { System.out.println("  " + line); }
 }

@@ -8,8 +8,6 @@ public class GameTestHelper {
     boolean succeeded;
 
     GameTestHelper(ServerLevel level) { this.level = level; }
-
     public ServerLevel getLevel() { return level; }
-
     public void succeed() { succeeded = true; }
 }

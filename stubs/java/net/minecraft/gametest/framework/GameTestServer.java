@@ -9,10 +9,6 @@ import net.minecraft.server.MinecraftServer;
 import net.neoforged.neoforge.gametest.*;
 
 public final class GameTestServer {
-    private GameTestServer() {
-    }
-
-    /** Returns how many tests failed. */
     public static int run(Path gameDir, List<Class<?>> holders) throws Exception {
         var server = new MinecraftServer(gameDir.resolve("world"));
         server.start();

@@ -8,7 +8,7 @@ import net.minecraft.locale.Language;
 public interface Component extends FormattedText {
     static Component literal(String text) { return () -> text; }
 
-    /** Resolved when shown: "%s" and "%1$s" take the arguments; an unknown key shows as itself. */
+    /** An unknown key shows as itself. */
     static Component translatable(String key, Object... args) {
         return () -> String.format(Language.getInstance().getOrDefault(key),
                 Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());

@@ -3,7 +3,4 @@ package net.minecraft.network.chat;
 
 public final class Style {
     public static final Style EMPTY = new Style();
-
-    private Style() {
-    }
 }

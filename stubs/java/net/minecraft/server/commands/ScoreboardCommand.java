@@ -10,19 +10,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.scores.ScoreHolder;
 
 public final class ScoreboardCommand {
-    private ScoreboardCommand() {
-    }
-
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         var word = StringArgumentType.word();
         dispatcher.register(Commands.literal("scoreboard").requires(s -> s.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .then(Commands.literal("objectives").then(Commands.literal("add").then(Commands.argument("objective", word)
                         .then(Commands.literal("dummy").executes(ctx -> {
-                            var name = StringArgumentType.getString(ctx, "objective");
-                            var board = ctx.getSource().getServer().getScoreboard();
-                            if (board.getObjective(name) != null) throw new CommandSyntaxException("An objective already exists by that name");
-                            board.addObjective(name);
-                            ctx.getSource().sendSuccess(() -> Component.literal("Created new objective [" + name + "]"), true);
+                            ctx.getSource().getServer().getScoreboard().addObjective(StringArgumentType.getString(ctx, "objective"));
                             return 1;
                         })))))
                 .then(Commands.literal("players").then(Commands.literal("add").then(Commands.argument("target", word)

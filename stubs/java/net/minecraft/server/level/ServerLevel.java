@@ -1,12 +1,7 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft: a world of a server; blocks and entities are not modelled.
 package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;
 
-public class ServerLevel {
-    private final MinecraftServer server;
-
-    public ServerLevel(MinecraftServer server) { this.server = server; }
-
-    public MinecraftServer getServer() { return server; }
+public record ServerLevel(MinecraftServer getServer) {
 }

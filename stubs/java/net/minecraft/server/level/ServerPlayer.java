@@ -17,7 +17,6 @@ public class ServerPlayer extends Player {
     }
 
     public ServerLevel serverLevel() { return getServer().overworld(); }
-
     public ClientInformation clientInformation() { return clientInformation; }
 
     public void sendSystemMessage(Component message) {

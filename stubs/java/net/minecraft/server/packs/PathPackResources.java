@@ -4,9 +4,6 @@ package net.minecraft.server.packs;
 import java.nio.file.Path;
 
 public class PathPackResources {
-    private PathPackResources() {
-    }
-
     public record PathResourcesSupplier(Path content) {
     }
 }

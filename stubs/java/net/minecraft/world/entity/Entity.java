@@ -12,17 +12,13 @@ import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
-@SuppressWarnings("unchecked")
 public class Entity {
     private final ServerLevel level;
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
     protected Entity(ServerLevel level) { this.level = level; }
-
     public MinecraftServer getServer() { return level.getServer(); }
-
     public Vec3 position() { return new Vec3(0, 64, 0); }
-
     public Vec2 getRotationVector() { return new Vec2(0, 0); }
 
     public <T> T getData(Supplier<AttachmentType<T>> type) {
@@ -31,7 +27,7 @@ public class Entity {
 
     public <T> T setData(Supplier<AttachmentType<T>> type, T data) { return (T) attachments.put(type.get(), data); }
 
-    /** The attachments that have a codec; an unregistered type cannot be saved, as in NeoForge. */
+    /** As in NeoForge, an unregistered type cannot be saved. */
     public JsonObject saveAttachments() {
         var out = new JsonObject();
         attachments.forEach((type, value) -> {

@@ -7,12 +7,10 @@ public class Scoreboard {
     private final Map<String, Objective> objectives = new HashMap<>();
 
     public Objective getObjective(String name) { return objectives.get(name); }
+    public Objective addObjective(String name) { return objectives.computeIfAbsent(name, n -> new Objective(n, new HashMap<>())); }
 
-    public Objective addObjective(String name) { return objectives.computeIfAbsent(name, Objective::new); }
-
-    /** Null when the holder has no score for the objective. */
     public ReadOnlyScoreInfo getPlayerScoreInfo(ScoreHolder holder, Objective objective) {
-        var value = objective.get(holder);
+        var value = objective.scores().get(holder.getScoreboardName());
         return value == null ? null : () -> value;
     }
 }

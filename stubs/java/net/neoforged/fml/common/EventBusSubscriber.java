@@ -10,9 +10,6 @@ public @interface EventBusSubscriber {
     Bus bus() default Bus.GAME;
 
     enum Bus {
-        /** NeoForge.EVENT_BUS. */
-        GAME,
-        /** The mod's own bus. */
-        MOD
+        GAME, MOD
     }
 }

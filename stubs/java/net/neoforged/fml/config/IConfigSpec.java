@@ -4,7 +4,6 @@ package net.neoforged.fml.config;
 import com.electronwill.nightconfig.core.CommentedConfig;
 
 public interface IConfigSpec {
-    /** Adds what the file lacks. */
     void correct(CommentedConfig config);
 
     void acceptConfig(ILoadedConfig config);

@@ -18,15 +18,11 @@ public class ModConfig {
     }
 
     public IConfigSpec getSpec() { return spec; }
-
     public String getModId() { return container.getModId(); }
-
     public String getFileName() { return getModId() + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"; }
-
-    /** Null until the loader has read the file. */
     public IConfigSpec.ILoadedConfig getLoadedConfig() { return loaded; }
 
     public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP
+        COMMON
     }
 }

@@ -12,15 +12,9 @@ import net.neoforged.fml.loading.FMLPaths;
 public final class ModConfigs {
     private static final Map<String, ModConfig> FILES = new LinkedHashMap<>();
 
-    private ModConfigs() {
-    }
-
-    /** Keyed by file name, such as tycoonmodes-common.toml. */
     public static Map<String, ModConfig> getFileMap() { return FILES; }
-
     public static void register(ModConfig config) { FILES.put(config.getFileName(), config); }
 
-    /** Reads each file, writing the spec's defaults into it when they are missing. */
     public static void loadAll() throws IOException {
         Files.createDirectories(FMLPaths.CONFIGDIR.get());
         for (var config : FILES.values()) {

@@ -1,11 +1,10 @@
-// Stand-in for FML: finds the mods on the class path, constructs them for the side, and starts the game.
+// Stand-in for FML: reads the mods on the class path, adds their mixin configs, constructs the mods and starts the side.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
@@ -22,15 +21,13 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.gametest.GameTestHolder;
 
 import org.objectweb.asm.*;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.mixin.Mixins;
 
 public final class FMLLoader {
     private static final List<String> SCANNED = List.of(Mod.class, EventBusSubscriber.class, GameTestHolder.class)
             .stream().map(Type::getDescriptor).toList();
 
-    private FMLLoader() {
-    }
-
-    /** Called by the Launcher inside the transforming class loader. */
     public static void launch(String side, Path gameDir) throws Exception {
         FMLPaths.setup(gameDir.toAbsolutePath());
         var dist = side.equals("client") ? Dist.CLIENT : Dist.DEDICATED_SERVER;
@@ -38,16 +35,18 @@ public final class FMLLoader {
         var loader = FMLLoader.class.getClassLoader();
         for (var toml : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
             try (var reader = new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8)) {
-                List<Config> mods = new TomlParser().parse(reader).get("mods");
-                mods.forEach(m -> ModList.get().add(new ModContainer(m.get("modId"))));
+                var info = new TomlParser().parse(reader);
+                info.<List<Config>>get("mods").forEach(m -> ModList.get().add(new ModContainer(m.get("modId"))));
+                info.<List<Config>>getOrElse("mixins", List.of()).forEach(m -> Mixins.addConfiguration(m.get("config")));
             }
-            // As FML does, the classes are read without loading them; only annotated ones are loaded.
+            // As in FML, only annotated classes are loaded.
             var root = Path.of(toml.toURI()).getParent().getParent();
             try (var files = Files.walk(root)) {
                 for (var file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                    if (!annotated(Files.readAllBytes(file))) continue;
-                    var name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                    classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
+                    var node = new ClassNode();
+                    new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
+                    if (node.visibleAnnotations == null || node.visibleAnnotations.stream().noneMatch(a -> SCANNED.contains(a.desc))) continue;
+                    classes.add(Class.forName(node.name.replace('/', '.'), false, loader));
                 }
             }
         }
@@ -72,29 +71,12 @@ public final class FMLLoader {
         }
     }
 
-    private static boolean annotated(byte[] bytes) {
-        var found = new HashSet<String>();
-        new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9) {
-            @Override
-            public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                found.add(descriptor);
-                return null;
-            }
-        }, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
-        return SCANNED.stream().anyMatch(found::contains);
-    }
-
-    /** The constructor gets what FML hands: the mod's bus, its container and the side, in any order. */
     private static void construct(Class<?> c, String modId, Dist dist) throws Exception {
         var mod = ModList.get().getModContainerById(modId).orElseThrow();
         var constructor = c.getConstructors()[0];
         var args = Arrays.stream(constructor.getParameterTypes())
                 .map(t -> t == IEventBus.class ? mod.getEventBus() : t == ModContainer.class ? mod : t == Dist.class ? dist : null)
                 .toArray();
-        try {
-            constructor.newInstance(args);
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException("Constructing mod " + modId + " failed", e.getCause());
-        }
+        constructor.newInstance(args);
     }
 }

@@ -4,18 +4,14 @@ package net.neoforged.fml.loading;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+    GAMEDIR, CONFIGDIR;
 
-    private final String relative;
     private Path path;
-
-    FMLPaths(String relative) { this.relative = relative; }
 
     public Path get() { return path; }
 
     static void setup(Path gameDir) {
-        for (var p : values()) {
-            p.path = gameDir.resolve(p.relative);
-        }
+        GAMEDIR.path = gameDir;
+        CONFIGDIR.path = gameDir.resolve("config");
     }
 }

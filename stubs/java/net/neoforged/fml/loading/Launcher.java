@@ -1,13 +1,9 @@
 // Stand-in for FML's launcher: a transforming class loader and the Mixin service that feeds it.
 package net.neoforged.fml.loading;
 
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.toml.TomlParser;
-
 import java.io.*;
 import java.lang.reflect.InvocationTargetException;
 import java.net.*;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.*;
 
@@ -21,24 +17,16 @@ import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
-/**
- * {@code Launcher server|client|gametest <game folder>}: adds the mixin configs that the mods'
- * neoforge.mods.toml name, then runs {@link FMLLoader} in a class loader that loads the game and the
- * mods itself, each class passed through the Mixin transformer.
- */
+/** {@code Launcher server|client|gametest <game folder>}: what ./start runs. */
 public final class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     /** Loaded from the application class path, so that Mixin and the loaded classes share them. */
     private static final List<String> SHARED = List.of("java.", "javax.", "jdk.", "sun.", "com.sun.",
             "org.spongepowered.", "org.objectweb.asm.", "org.slf4j.", Launcher.class.getName());
-    private static final Map<String, Object> PROPERTIES = new HashMap<>();
+    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static TransformingLoader loader;
     private static IMixinTransformer transformer;
 
     public static void main(String[] args) throws Throwable {
-        if (args.length != 2 || !List.of("server", "client", "gametest").contains(args[0])) {
-            System.err.println("Usage: start server|client|gametest <game folder>");
-            System.exit(2);
-        }
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
         System.setProperty("mixin.service", Launcher.class.getName());
         var urls = new ArrayList<URL>();
@@ -47,12 +35,6 @@ public final class Launcher extends MixinServiceAbstract implements IClassProvid
         MixinBootstrap.init();
         // Client mixins apply on the client only.
         MixinEnvironment.getDefaultEnvironment().setSide(args[0].equals("client") ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.SERVER);
-        for (var toml : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
-            try (var reader = new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8)) {
-                List<Config> mixins = new TomlParser().parse(reader).getOrElse("mixins", List.of());
-                mixins.forEach(m -> Mixins.addConfiguration(m.get("config")));
-            }
-        }
         Thread.currentThread().setContextClassLoader(loader);
         try {
             Class.forName(FMLLoader.class.getName(), true, loader).getMethod("launch", String.class, Path.class)
@@ -122,11 +104,7 @@ public final class Launcher extends MixinServiceAbstract implements IClassProvid
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     @Override public InputStream getResourceAsStream(String name) { return loader.getResourceAsStream(name); }
     @Override public URL[] getClassPath() { return loader.getURLs(); }
-
-    @Override
-    public Class<?> findClass(String name) throws ClassNotFoundException {
-        return Class.forName(name, true, loader);
-    }
+    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
 
     @Override
     public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
@@ -138,13 +116,10 @@ public final class Launcher extends MixinServiceAbstract implements IClassProvid
         return Class.forName(name, initialize, Launcher.class.getClassLoader());
     }
 
-    @Override
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
-    }
+    @Override public ClassNode getClassNode(String name) throws IOException, ClassNotFoundException { return getClassNode(name, true, 0); }
 
     @Override
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name, boolean runTransformers) throws IOException, ClassNotFoundException {
         return getClassNode(name, runTransformers, 0);
     }
 
@@ -162,20 +137,8 @@ public final class Launcher extends MixinServiceAbstract implements IClassProvid
     }
 
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(((Key) key).name(), value); }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(((Key) key).name()); }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        return (T) PROPERTIES.getOrDefault(((Key) key).name(), defaultValue);
-    }
-
-    @Override
-    public String getPropertyString(IPropertyKey key, String defaultValue) {
-        return Objects.toString(PROPERTIES.get(((Key) key).name()), defaultValue);
-    }
+    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+    @Override public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
+    @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
+    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(PROPERTIES.get(key), defaultValue); }
 }

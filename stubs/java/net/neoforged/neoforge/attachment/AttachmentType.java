@@ -22,7 +22,6 @@ public record AttachmentType<T>(Supplier<T> defaultValue, Codec<T> serializer) {
 
         /** Death is not modelled by the stand-in, so there is nothing to copy. */
         public Builder<T> copyOnDeath() { return this; }
-
         public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, serializer); }
     }
 }

@@ -31,7 +31,6 @@ public class ModConfigSpec implements IConfigSpec {
         afterReload();
     }
 
-    /** Drops the cached values, so the next get() reads the config again. */
     public void afterReload() { values.forEach(v -> v.cached = null); }
 
     public static class Builder {

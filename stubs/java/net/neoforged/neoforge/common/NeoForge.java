@@ -11,7 +11,4 @@ public final class NeoForge {
             throw new IllegalArgumentException(type.getName() + " is a mod bus event, not allowed on the game bus");
         }
     }).build();
-
-    private NeoForge() {
-    }
 }

@@ -18,6 +18,5 @@ public class AddPackFindersEvent extends Event implements IModBusEvent {
     }
 
     public PackType getPackType() { return packType; }
-
     public void addRepositorySource(RepositorySource source) { sources.accept(source); }
 }

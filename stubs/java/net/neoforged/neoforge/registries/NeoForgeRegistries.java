@@ -6,7 +6,4 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 
 public final class NeoForgeRegistries {
     public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = new Registry<>();
-
-    private NeoForgeRegistries() {
-    }
 }

@@ -16,13 +16,11 @@ public class Button {
     }
 
     public static Builder builder(Component message, OnPress onPress) { return new Builder(new Button(message, onPress)); }
-
     public Component getMessage() { return message; }
-
     public void onPress() { onPress.onPress(this); }
 
     public void render(GuiGraphics g) {
-        g.print("button \"" + message.getString() + "\"" + bounds + (tooltip == null ? "" : " tooltip \"" + tooltip.message().getString() + "\""));
+        System.out.println("  button \"" + message.getString() + "\"" + bounds + (tooltip == null ? "" : " tooltip \"" + tooltip.message().getString() + "\""));
     }
 
     public interface OnPress {

@@ -17,10 +17,8 @@ public abstract class Screen {
     private final List<Button> renderables = new ArrayList<>();
 
     protected Screen(Component title) { this.title = title; }
-
     public Component getTitle() { return title; }
 
-    /** Called each time the screen is shown. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;

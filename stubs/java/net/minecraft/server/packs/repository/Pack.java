@@ -14,14 +14,12 @@ public record Pack(PackLocationInfo location, PackSelectionConfig selectionConfi
 
     public String getId() { return location.id(); }
 
-    /** Null when pack.mcmeta is missing or has no pack section with a pack_format and a description. */
     public static Pack readMetaAndCreate(PackLocationInfo location, PathPackResources.PathResourcesSupplier resources,
                                          PackType type, PackSelectionConfig selection) {
         try {
             var meta = JsonParser.parseString(Files.readString(resources.content().resolve("pack.mcmeta")))
                     .getAsJsonObject().getAsJsonObject("pack");
             meta.get("pack_format").getAsInt();
-            if (!meta.has("description")) throw new IllegalArgumentException("no description");
             return new Pack(location, selection);
         } catch (Exception e) {
             LOGGER.warn("Missing metadata in pack {}: {}", location.id(), e.toString());

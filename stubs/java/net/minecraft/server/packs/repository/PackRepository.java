@@ -9,10 +9,8 @@ public class PackRepository {
     private List<String> selected = List.of();
 
     public PackRepository(RepositorySource... sources) { this.sources.addAll(List.of(sources)); }
-
     public void addPackFinder(RepositorySource source) { sources.add(source); }
 
-    /** Scans the sources again; a selected pack that is gone is no longer selected. */
     public void reload() {
         var found = new LinkedHashMap<String, Pack>();
         sources.forEach(s -> s.loadPacks(p -> found.put(p.getId(), p)));
@@ -25,6 +23,5 @@ public class PackRepository {
     }
 
     public Collection<String> getSelectedIds() { return selected; }
-
     public boolean isAvailable(String id) { return available.containsKey(id); }
 }

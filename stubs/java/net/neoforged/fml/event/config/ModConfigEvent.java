@@ -9,7 +9,6 @@ public abstract class ModConfigEvent extends Event implements IModBusEvent {
     private final ModConfig config;
 
     protected ModConfigEvent(ModConfig config) { this.config = config; }
-
     public ModConfig getConfig() { return config; }
 
     public static class Reloading extends ModConfigEvent {

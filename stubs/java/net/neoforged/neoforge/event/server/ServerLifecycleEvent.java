@@ -8,6 +8,5 @@ public abstract class ServerLifecycleEvent extends Event {
     private final MinecraftServer server;
 
     protected ServerLifecycleEvent(MinecraftServer server) { this.server = server; }
-
     public MinecraftServer getServer() { return server; }
 }

@@ -19,7 +19,6 @@ public class CreateWorldScreen extends Screen {
                 .bounds(width / 2 + 5, height - 28, 150, 20).build());
     }
 
-    /** A world name that is taken gets a number, as in the game. */
     private void onCreate() {
         var saves = FMLPaths.GAMEDIR.get().resolve("saves");
         var world = saves.resolve("New World");
