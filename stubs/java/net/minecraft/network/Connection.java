@@ -6,8 +6,7 @@ import io.netty.channel.ChannelInboundHandlerAdapter;
 import net.minecraft.network.protocol.PacketFlow;
 
 public class Connection extends ChannelInboundHandlerAdapter {
-    private final PacketFlow receiving;
-
-    public Connection(PacketFlow receiving) { this.receiving = receiving; }
-    public PacketFlow getReceiving() { return receiving; }
+    /** Packets are not modelled, so the direction is not kept. */
+    public Connection(PacketFlow receiving) {
+    }
 }

@@ -34,7 +34,7 @@ public class MinecraftServer {
 
     private final Path worldDir;
     private final Commands commands = new Commands();
-    private final PlayerList playerList = new PlayerList(this);
+    private final PlayerList playerList = new PlayerList();
     private final PackRepository packRepository = new PackRepository(found -> found.accept(VANILLA));
     private final Scoreboard scoreboard = new Scoreboard();
     private final ServerLevel overworld = new ServerLevel(this);

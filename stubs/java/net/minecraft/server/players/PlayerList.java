@@ -7,7 +7,6 @@ import com.mojang.authlib.GameProfile;
 import java.util.*;
 
 import net.minecraft.network.Connection;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.CommonListenerCookie;
 import net.neoforged.neoforge.common.NeoForge;
@@ -20,9 +19,6 @@ public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<UUID, Integer> ops = new HashMap<>();
     private final Map<UUID, JsonObject> saved = new HashMap<>();
-
-    public PlayerList(MinecraftServer server) {
-    }
 
     public List<ServerPlayer> getPlayers() { return players; }
 
