@@ -26,6 +26,7 @@ public class ProbeMod {
     private static final ModConfigSpec.ConfigValue<Integer> COUNT = BUILDER.define("count", 1);
     private static final ModConfigSpec.ConfigValue<Long> BIG = BUILDER.define("big", 10000000000L);
     private static final ModConfigSpec.ConfigValue<Double> RATIO = BUILDER.define("ratio", 0.5);
+    private static final ModConfigSpec.ConfigValue<Float> SCALE = BUILDER.define("scale", 1.5f);
     private static final ModConfigSpec.ConfigValue<List<?>> NAMES = BUILDER.define("names", List.of("a"));
     private static final ModConfigSpec.ConfigValue<Difficulty> LEVEL = BUILDER.define("level", Difficulty.EASY);
     private static final ModConfigSpec.BooleanValue FLAG = BUILDER.define("flag", false);
@@ -51,7 +52,7 @@ public class ProbeMod {
     }
 
     private static void print() {
-        System.out.println("probe: count=" + COUNT.get() + " big=" + BIG.get() + " ratio=" + RATIO.get() + " names="
+        System.out.println("probe: count=" + COUNT.get() + " big=" + BIG.get() + " ratio=" + RATIO.get() + " scale=" + SCALE.get().floatValue() + " names="
                 + NAMES.get() + " level=" + LEVEL.get() + " flag=" + FLAG.get() + " newWorldMode="
                 + Config.NEW_WORLD_MODE.get() + " askOnCreate=" + Config.ASK_ON_CREATE.get());
     }

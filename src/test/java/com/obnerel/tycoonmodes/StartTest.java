@@ -89,16 +89,16 @@ class StartTest {
     @Test
     void settingsOverrideConfigValuesInTheirOwnType() throws Exception {
         mode("m", "settings.json", """
-                {'probe-common.toml': {'count': 7, 'big': 20000000000, 'ratio': 2, 'names': [1, 'b', true], 'level': 'HARD',
+                {'probe-common.toml': {'count': 7, 'big': 20000000000, 'ratio': 2, 'scale': 2, 'names': [1, 'b', true], 'level': 'HARD',
                  'flag': true, 'nothere': 1}, 'tycoonmodes-common.toml': {'newWorldMode': 'm', 'askOnCreate': {'a': 1}},
                  'unknown.toml': {'a': 1}}""");
         var out = start("server", game, "probe");
-        assertTrue(out.contains("count=7 big=20000000000 ratio=2.0 names=[1, b, true] level=HARD flag=true newWorldMode=m askOnCreate=true"), out);
+        assertTrue(out.contains("count=7 big=20000000000 ratio=2.0 scale=2.0 names=[1, b, true] level=HARD flag=true newWorldMode=m askOnCreate=true"), out);
         assertTrue(out.contains("probe-common.toml has no nothere - skipped") && out.contains("config unknown.toml is not loaded")
                 && out.contains("askOnCreate = {\"a\":1} does not fit Boolean"), out);
         // The owner hears of each change once: the apply, then the restore on stop.
         assertEquals(2, out.split("probe: reloaded probe-common.toml").length - 1, out);
-        assertTrue(out.contains("count=1 big=10000000000 ratio=0.5 names=[a] level=EASY flag=false newWorldMode=hard"), out);
+        assertTrue(out.contains("count=1 big=10000000000 ratio=0.5 scale=1.5 names=[a] level=EASY flag=false newWorldMode=hard"), out);
     }
 
     @Test

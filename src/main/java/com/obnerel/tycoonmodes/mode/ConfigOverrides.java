@@ -106,7 +106,7 @@ public final class ConfigOverrides {
                 case Integer ignored -> json.getAsInt();
                 case Long ignored -> json.getAsLong();
                 case Double ignored -> json.getAsDouble();
-                case Float ignored -> json.getAsDouble();
+                case Float ignored -> json.getAsFloat();
                 case String ignored -> json.getAsString();
                 // getDeclaringClass still gives the enum type for constants that have their own
                 // bodies.
