@@ -110,7 +110,7 @@ public final class ConfigOverrides {
                 case String ignored -> json.getAsString();
                 // getDeclaringClass still gives the enum type for constants that have their own
                 // bodies.
-                case Enum<?> e -> Enum.valueOf((Class<? extends Enum>) e.getDeclaringClass(), json.getAsString());
+                case Enum<?> e -> Enum.valueOf(e.getDeclaringClass(), json.getAsString());
                 // List elements stay numbers when they are numbers and become strings otherwise:
                 // [1, "a", true] gives [1, "a", "true"]. A nested array or object makes the whole
                 // value fail. A list entry given a non-array falls to null.
