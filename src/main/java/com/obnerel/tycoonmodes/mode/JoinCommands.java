@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -103,7 +104,7 @@ public final class JoinCommands {
                 .withLevel(player.serverLevel())
                 .withPosition(player.position())
                 .withRotation(player.getRotationVector())
-                .withPermission(2)
+                .withPermission(Commands.LEVEL_GAMEMASTERS)
                 .withSuppressedOutput();
         try {
             server.getCommands().performPrefixedCommand(source, command);
