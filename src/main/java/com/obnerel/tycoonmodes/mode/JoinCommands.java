@@ -63,18 +63,18 @@ public final class JoinCommands {
         var done = player.getData(ModAttachments.JOIN_COMMANDS_DONE);
         // Done entries are the raw command text, not tied to a mode. The same text in two modes
         // runs only once, and editing a command makes it run again.
-        var stillPending = new ArrayList<>(done);
+        var doneNow = new ArrayList<>(done);
         for (var raw : joinCommands) {
             // Adding to the list as we go also runs a duplicate entry only once.
-            if (stillPending.contains(raw)) continue;
+            if (doneNow.contains(raw)) continue;
             if (perform(server, player, mode, raw)) {
-                stillPending.add(raw);
+                doneNow.add(raw);
                 ran++;
             }
         }
         // The attachment is written only when something new ran.
-        if (stillPending.size() != done.size()) {
-            player.setData(ModAttachments.JOIN_COMMANDS_DONE, List.copyOf(stillPending));
+        if (doneNow.size() != done.size()) {
+            player.setData(ModAttachments.JOIN_COMMANDS_DONE, List.copyOf(doneNow));
         }
 
         // everyJoinCommands: no memory, they run on every call.
